@@ -1,0 +1,7 @@
+package com.soltavio.plugin.channel;
+
+/**
+ * Declares no members.
+ */
+public class GdtAdHelper1 {
+}
