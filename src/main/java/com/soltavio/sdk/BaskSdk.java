@@ -38,9 +38,9 @@ public class BaskSdk implements IMzfUnionSdk {
     protected String buildInfo(int code, String message, String data) {
         if(data == null || data.length() == 0)
             data = "{}";
-        // Message and data go in as-is between quotes, so data arrives as JSON string text; with
+        // Message and data go in as quoted JSON strings, so data arrives as JSON string text; with
         // null data this gives {"code":1000,"msg":"success","data":"{}"}.
-        return String.format(Locale.CHINESE, "{\"code\":%d,\"msg\":\"%s\",\"data\":\"%s\"}", code, message, data);
+        return String.format(Locale.CHINESE, "{\"code\":%d,\"msg\":%s,\"data\":%s}", code, JSONObject.quote(message), JSONObject.quote(data));
     }
 
     protected String buildJSonInfo(int code, String message, String data) {

@@ -7,7 +7,8 @@ import android.util.Log;
 import android.widget.ImageView;
 
 /**
- * Shows the unity_static_splash drawable for 1500 ms, then opens SplashActivity1 and finishes.
+ * Shows the unity_static_splash drawable for 1500 ms, then opens SplashActivity1 with the launch
+ * extras and finishes.
  */
 public class MzfCSplashActivity extends Activity {
 
@@ -22,14 +23,14 @@ public class MzfCSplashActivity extends Activity {
         // SplashActivity1 opens at once.
         if (id <= 0) {
             Log.e("Mzf", "没有找到闪屏图unity_static_splash");
-            startActivity(new Intent(this, SplashActivity1.class));
+            startActivity(new Intent(this, SplashActivity1.class).putExtras(getIntent()));
             finish();
             return;
         }
 
         img.setImageResource(id);
         img.postDelayed(() -> {
-            startActivity(new Intent(MzfCSplashActivity.this, SplashActivity1.class));
+            startActivity(new Intent(MzfCSplashActivity.this, SplashActivity1.class).putExtras(getIntent()));
             finish();
         }, 1500);
     }

@@ -1,7 +1,0 @@
-package com.soltavio.plugin.channel;
-
-/**
- * Declares no members.
- */
-public class GdtAdHelper1 {
-}
