@@ -98,7 +98,7 @@ public class LaunchScreensTest {
         links[0].onClick(text);
         Intent view = shadowOf(privacy).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(privacy.getString(privacy.getResources().getIdentifier("mzf_privacy", "string", privacy.getPackageName())), view.getDataString());
+        assertEquals("https://example.com/privacy", view.getDataString());
         links[1].onClick(text);
         assertEquals("https://example.com/user", shadowOf(privacy).getNextStartedActivity().getDataString());
         assertEquals("同意", ((Button) privacy.findViewById(id(privacy, "mzf_confirm"))).getText().toString());
