@@ -8,16 +8,17 @@ import android.widget.ImageView;
 
 /**
  * Shows the unity_static_splash drawable for 1500 ms, then opens SplashActivity1 with the launch
- * extras and finishes.
+ * extras and finishes. Leaving the screen earlier opens nothing.
  */
 public class MzfCSplashActivity extends Activity {
-
+    private ImageView img;
+    private Runnable next;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(findId("activity_mzfcsplash", "layout"));
-        ImageView img = findViewById(findId("mzf_splash_img", "id"));
+        img = findViewById(findId("mzf_splash_img", "id"));
         int id = (findId("unity_static_splash", "drawable"));
         // getIdentifier returns 0 for a missing drawable. The image is then skipped and
         // SplashActivity1 opens at once.
@@ -29,10 +30,18 @@ public class MzfCSplashActivity extends Activity {
         }
 
         img.setImageResource(id);
-        img.postDelayed(() -> {
+        next = () -> {
             startActivity(new Intent(MzfCSplashActivity.this, SplashActivity1.class).putExtras(getIntent()));
             finish();
-        }, 1500);
+        };
+        img.postDelayed(next, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A player who leaves during the delay does not get the game opened behind them.
+        if (next != null) img.removeCallbacks(next);
+        super.onDestroy();
     }
 
     private int findId(String name, String type) {

@@ -302,8 +302,8 @@ public class QkChannel extends BaskSdk {
         orderInfo.setGoodsID(order.goodsID);
         // 商品信息描述
         orderInfo.setGoodsDesc(order.goodsDesc);
-        // 商品的单价
-        orderInfo.setPrice(amount);
+        // 商品的单价，单位元
+        orderInfo.setPrice(order.price * 0.01);
         // 游戏扩展字段
         orderInfo.setExtrasParams(order.extrasParams);
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The launch screens: consent, the static splash and the SDK splash, up to the game activity.
@@ -84,6 +85,16 @@ public class LaunchScreensTest {
         intent = next(sdkSplash, MzfProxyUnityActivity.class);
         assertEquals("launcher", intent.getStringExtra("from"));
         assertNotNull(start(MzfProxyUnityActivity.class, intent));
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<MzfCSplashActivity> splash = Robolectric.buildActivity(MzfCSplashActivity.class, new Intent()).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        wait(1500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
