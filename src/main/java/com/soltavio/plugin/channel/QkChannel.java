@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.soltavio.entity.OrderInfo;
 import com.soltavio.entity.RoleInfo;
-import com.soltavio.sdk.BaskSdk;
+import com.soltavio.sdk.BaseSdk;
 import com.soltavio.sdk.ad.AdHelper;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.Payment;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Channel bridge that maps Unity calls onto QuickSDK. Results go back through callUnity, keyed by
  * channel: 0 init, 1 login, 2 logout, 3 pay, 4 ad, 5 exit, 6 privacy, 9 account switch.
  */
-public class QkChannel extends BaskSdk {
+public class QkChannel extends BaseSdk {
 
 
     /**

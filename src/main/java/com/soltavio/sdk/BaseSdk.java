@@ -17,10 +17,10 @@ import org.json.JSONObject;
 /**
  * Every hook is an empty no-op here, so a subclass overrides only those its channel needs.
  */
-public class BaskSdk implements IMzfUnionSdk {
+public class BaseSdk implements IMzfUnionSdk {
     protected SoftReference<ICallUnity> mCall;
 
-    public BaskSdk() {
+    public BaseSdk() {
         mCall = null;
     }
 
