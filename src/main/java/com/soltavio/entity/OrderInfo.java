@@ -58,7 +58,7 @@ public class OrderInfo implements Parcelable {
      * Every key is required. getString and getInt throw JSONException when one is missing, so a
      * partial order is never returned.
      */
-    public static OrderInfo formJson(JSONObject jsonObject) throws JSONException {
+    public static OrderInfo fromJson(JSONObject jsonObject) throws JSONException {
         OrderInfo ret = new OrderInfo();
         ret.goodsID = jsonObject.getString("goodsID");
         ret.goodsName = jsonObject.getString("goodsName");

@@ -91,7 +91,7 @@ public class MzfProxyUnityActivity extends UnityPlayerActivity implements ICallU
         try {
             JSONObject jsonObject = new JSONObject(payJson);
             //订单数据
-            OrderInfo orderInfo = OrderInfo.formJson(jsonObject.getJSONObject("order_info"));
+            OrderInfo orderInfo = OrderInfo.fromJson(jsonObject.getJSONObject("order_info"));
             //角色数据
             RoleInfo roleInfo = RoleInfo.fromJson(jsonObject.getJSONObject("game_info"));
             sdkInstance.pay(MzfProxyUnityActivity.this, orderInfo, roleInfo);

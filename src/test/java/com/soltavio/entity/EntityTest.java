@@ -28,11 +28,11 @@ public class EntityTest {
 
     @Test
     public void orderNeedsEveryKey() throws Exception {
-        OrderInfo order = OrderInfo.formJson(new JSONObject(ORDER));
+        OrderInfo order = OrderInfo.fromJson(new JSONObject(ORDER));
         assertEquals("cp", order.cpOrderID);
         assertEquals(600, order.amount);
         assertEquals("CNY", order.currency);
-        assertThrows(JSONException.class, () -> OrderInfo.formJson(new JSONObject(ORDER.replace("\"callbackUrl\":\"u\"", "\"x\":1"))));
+        assertThrows(JSONException.class, () -> OrderInfo.fromJson(new JSONObject(ORDER.replace("\"callbackUrl\":\"u\"", "\"x\":1"))));
     }
 
     @Test
