@@ -26,7 +26,7 @@ public class MzfProxyUnityActivity extends UnityPlayerActivity implements ICallU
      * Separator between the fields of a callback message; the receiving Unity object has to split
      * on this same string.
      */
-    private final String SPRITOR = "_|Il_&";
+    private final String SEPARATOR = "_|Il_&";
     private IMzfUnionSdk sdkInstance;
 
     @Override
@@ -133,7 +133,7 @@ public class MzfProxyUnityActivity extends UnityPlayerActivity implements ICallU
     }
 
     /**
-     * Builds callType, SPRITOR, code, SPRITOR, msg, with a null or empty msg sent as "no msg". For
+     * Builds callType, SEPARATOR, code, SEPARATOR, msg, with a null or empty msg sent as "no msg". For
      * example, 3, 0, "" gives "3_|Il_&0_|Il_&no msg".
      */
     @Override
@@ -143,8 +143,8 @@ public class MzfProxyUnityActivity extends UnityPlayerActivity implements ICallU
             return;
         }
         StringBuilder obj = new StringBuilder();
-        obj.append(callType).append(SPRITOR);
-        obj.append(code).append(SPRITOR);
+        obj.append(callType).append(SEPARATOR);
+        obj.append(code).append(SEPARATOR);
         if (msg == null || msg.length() == 0) {
             msg = "no msg";
         }
