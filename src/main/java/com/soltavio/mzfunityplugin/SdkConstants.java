@@ -8,7 +8,7 @@ public interface SdkConstants {
      * Plain int codes. Changing an existing number changes what any receiver comparing these
      * values sees.
      */
-    interface MzfSdkFUncType {
+    interface MzfSdkFuncType {
         int Inited = 0;//初始化完成
         int Logined = 1; //登录完成
         int Logout = 2;//登出
