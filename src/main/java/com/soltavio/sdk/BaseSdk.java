@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.soltavio.entity.OrderInfo;
 import com.soltavio.entity.RoleInfo;
+import com.soltavio.mzfunityplugin.SdkConstants.MzfChannelType;
 
 import java.lang.ref.SoftReference;
 import java.util.Locale;
@@ -71,7 +72,7 @@ public class BaseSdk implements IMzfUnionSdk {
      */
     protected int currentChannelType() {
         // Sent with every callUnity result; subclasses override it to report their own channel.
-        return 1;
+        return MzfChannelType.App_Android_Overseas_qk;
     }
 
     /**

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.soltavio.entity.OrderInfo;
 import com.soltavio.entity.RoleInfo;
+import com.soltavio.mzfunityplugin.SdkConstants.MzfChannelType;
+import com.soltavio.mzfunityplugin.SdkConstants.MzfSdkFuncType;
 import com.soltavio.sdk.BaseSdk;
 import com.soltavio.sdk.ad.AdHelper;
 import com.quicksdk.BaseCallBack;
@@ -63,12 +65,12 @@ public class QkChannel extends BaseSdk {
                 isInit = true;
                 // The init result reaches Unity only from here or from a parse failure in init().
                 // Sdk.init itself sends nothing.
-                callUnity(0, buildEmptySuccessMsg());
+                callUnity(MzfSdkFuncType.Inited, buildEmptySuccessMsg());
             }
 
             @Override
             public void onFailed(String s, String s1) {
-                callUnity(0, buildError(-1, s));
+                callUnity(MzfSdkFuncType.Inited, buildError(-1, s));
             }
         });
         quickSdk.setLoginNotifier(new LoginNotifier() {
@@ -76,39 +78,39 @@ public class QkChannel extends BaseSdk {
             public void onSuccess(UserInfo userInfo) {
                 // Login and account switch both send the same userToStr payload, on channels 1 and
                 // 9.
-                callUnity(1, userToStr(userInfo));
+                callUnity(MzfSdkFuncType.Logined, userToStr(userInfo));
             }
 
             @Override
             public void onCancel() {
                 // Cancel is reported as -2, so Unity can tell it apart from a failure, which is
                 // -1.
-                callUnity(1,buildError(-2,"login cancle"));
+                callUnity(MzfSdkFuncType.Logined,buildError(-2,"login cancle"));
             }
 
             @Override
             public void onFailed(String s, String s1) {
                 Log.i("Mzf","login fail:" + s +s1);
-                callUnity(1,buildError(-1,s + "---" + s1 ));
+                callUnity(MzfSdkFuncType.Logined,buildError(-1,s + "---" + s1 ));
             }
         });
 
         quickSdk.setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
-                callUnity(2,buildEmptySuccessMsg());
+                callUnity(MzfSdkFuncType.Logout,buildEmptySuccessMsg());
             }
 
             @Override
             public void onFailed(String s, String s1) {
-                callUnity(2,buildError(-1,s));
+                callUnity(MzfSdkFuncType.Logout,buildError(-1,s));
             }
         });
 
         quickSdk.setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                callUnity(9,userToStr(userInfo));
+                callUnity(MzfSdkFuncType.ChangeAccount,userToStr(userInfo));
 
             }
 
@@ -129,25 +131,25 @@ public class QkChannel extends BaseSdk {
                 // Success returns code 1000 with both order ids. Cancel (0) and failure (-1) carry
                 // only cp_order_id.
                 String json = String.format(Locale.CHINESE, "{\"cp_order_id\":\"%s\",\"sdk_orderid\":\"%s\"}",cpOrderId,sdkOrderId);
-                callUnity(3, buildJSonInfo(1000, "success", json));
+                callUnity(MzfSdkFuncType.Payed, buildJSonInfo(1000, "success", json));
             }
 
             @Override
             public void onCancel(String cpOrderId) {
                 String json = String.format(Locale.CHINESE, "{\"cp_order_id\":\"%s\"}",cpOrderId);
-                callUnity(3, buildJSonInfo(0, "", json));
+                callUnity(MzfSdkFuncType.Payed, buildJSonInfo(0, "", json));
             }
 
             @Override
             public void onFailed(String cpOrderId, String msg, String s2) {
                 String json = String.format(Locale.CHINESE, "{\"cp_order_id\":\"%s\"}",cpOrderId);
-                callUnity(3, buildJSonInfo(-1, msg, json));
+                callUnity(MzfSdkFuncType.Payed, buildJSonInfo(-1, msg, json));
             }
         });
         quickSdk.setExitNotifier(new ExitNotifier() {
             @Override
             public void onSuccess() {
-                callUnity(5,buildEmptySuccessMsg());
+                callUnity(MzfSdkFuncType.AppExit,buildEmptySuccessMsg());
             }
 
             @Override
@@ -178,7 +180,7 @@ public class QkChannel extends BaseSdk {
                 if(i == 0) {
                     dataJs.put("token", token.substring(start,end));
                     msgInfo.put("data",dataJs.toString());
-                    callUnity(1, msgInfo.toString());
+                    callUnity(MzfSdkFuncType.Logined, msgInfo.toString());
                 }
             }
 
@@ -187,7 +189,7 @@ public class QkChannel extends BaseSdk {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            callUnity(1,buildError(-1,"login json parse error"));
+            callUnity(MzfSdkFuncType.Logined,buildError(-1,"login json parse error"));
             return;
         }
     }
@@ -217,7 +219,7 @@ public class QkChannel extends BaseSdk {
     }
     @Override
     protected int currentChannelType() {
-        return 3;
+        return MzfChannelType.App_Android_qk;
     }
 
     @Override
@@ -230,7 +232,7 @@ public class QkChannel extends BaseSdk {
             Sdk.getInstance().init(act, prodCode, prodKey);
         } catch (JSONException e) {
             e.printStackTrace();
-            callUnity(0,buildError(-1,"初始化参数解析失败:"+appKey + ",需要jsonobject 格式带productCode，productKey字段"));
+            callUnity(MzfSdkFuncType.Inited,buildError(-1,"初始化参数解析失败:"+appKey + ",需要jsonobject 格式带productCode，productKey字段"));
         }
     }
 
@@ -336,11 +338,11 @@ public class QkChannel extends BaseSdk {
                     // Ad results reach Unity from this listener on channel 4, not from showAd
                     // itself.
                     mAd.setAdListener((code,msg,json) -> {
-                        callUnity(4, buildJSonInfo(code, msg, json));
+                        callUnity(MzfSdkFuncType.AD, buildJSonInfo(code, msg, json));
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callUnity(4,buildError(-1000,"广告组件加载失败"));
+                    callUnity(MzfSdkFuncType.AD,buildError(-1000,"广告组件加载失败"));
                     return;
                 }
             }
@@ -355,7 +357,7 @@ public class QkChannel extends BaseSdk {
                 adUnitId = jsonExtra.getString("ad_unit_id");
             } catch (JSONException e) {
                 e.printStackTrace();
-                callUnity(4, buildError(-1001,"adInfo解析失败"));
+                callUnity(MzfSdkFuncType.AD, buildError(-1001,"adInfo解析失败"));
                 return;
             }
             final Map<String,String> extraInfo = new HashMap<>();
@@ -376,7 +378,7 @@ public class QkChannel extends BaseSdk {
     public void callFunc(Activity act, int func, String extra) {
         // Only function 6, the privacy prompt, is handled. Other values are ignored without any
         // callback.
-        if(func == 6) {
+        if(func == MzfSdkFuncType.QkShowPrivace) {
             act.runOnUiThread(()->{
                 showPrivate(act);
             });
@@ -387,13 +389,13 @@ public class QkChannel extends BaseSdk {
         Sdk.getInstance().showPrivace(act, new BaseCallBack() {
             @Override
             public void onSuccess(Object... objects) {
-                callUnity(6, buildEmptySuccessMsg());
+                callUnity(MzfSdkFuncType.QkShowPrivace, buildEmptySuccessMsg());
             }
 
             @Override
             public void onFailed(Object... objects) {
                 // Any failure from the prompt is reported to Unity as the user declining.
-                callUnity(6, buildError(-1, "用户取消授权"));
+                callUnity(MzfSdkFuncType.QkShowPrivace, buildError(-1, "用户取消授权"));
             }
         });
     }
