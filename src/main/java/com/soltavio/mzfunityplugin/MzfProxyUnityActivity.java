@@ -133,18 +133,18 @@ public class MzfProxyUnityActivity extends UnityPlayerActivity implements ICallU
     }
 
     /**
-     * Builds callType, SEPARATOR, code, SEPARATOR, msg, with a null or empty msg sent as "no msg". For
-     * example, 3, 0, "" gives "3_|Il_&0_|Il_&no msg".
+     * Builds callType, SEPARATOR, channelType, SEPARATOR, msg, with a null or empty msg sent as
+     * "no msg". For example, 3, 0, "" gives "3_|Il_&0_|Il_&no msg".
      */
     @Override
-    public void callUnity(int callType, int code, String msg) {
+    public void callUnity(int callType, int channelType, String msg) {
         if (UNITY_GAME_OBJECT == null) {
             Log.e(SdkConstants.TAG, "未设置监听！！");
             return;
         }
         StringBuilder obj = new StringBuilder();
         obj.append(callType).append(SEPARATOR);
-        obj.append(code).append(SEPARATOR);
+        obj.append(channelType).append(SEPARATOR);
         if (msg == null || msg.length() == 0) {
             msg = "no msg";
         }

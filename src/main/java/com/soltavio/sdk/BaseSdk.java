@@ -85,14 +85,14 @@ public class BaseSdk implements IMzfUnionSdk {
 
     /**
      * 呼叫游戏
-     * @param code 执行状态
+     * @param callType 回调类型
      * @param msg 回调的内容，如果执行错误则为错误原因
      */
-    protected void callUnity(int code, String msg) {
-        Log.i("Mzf", "call unity:" + code + "---" + msg +"---" + (mCall != null));
+    protected void callUnity(int callType, String msg) {
+        Log.i("Mzf", "call unity:" + callType + "---" + msg +"---" + (mCall != null));
         // Once the callback is gone, the result is only logged and never delivered.
         if(mCall != null && mCall.get() != null) {
-            mCall.get().callUnity(code, currentChannelType(), msg);
+            mCall.get().callUnity(callType, currentChannelType(), msg);
         }
     }
 

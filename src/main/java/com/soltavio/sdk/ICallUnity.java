@@ -4,5 +4,5 @@ package com.soltavio.sdk;
  * Receives every SDK result that goes back to Unity.
  */
 public interface ICallUnity {
-    void callUnity(int callType, int code, String msg);
+    void callUnity(int callType, int channelType, String msg);
 }
