@@ -69,8 +69,8 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                callUnity(MzfSdkFuncType.Inited, buildError(-1, s));
+            public void onFailed(String msg, String trace) {
+                callUnity(MzfSdkFuncType.Inited, buildError(-1, msg));
             }
         });
         quickSdk.setLoginNotifier(new LoginNotifier() {
@@ -89,9 +89,9 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.i("Mzf","login fail:" + s +s1);
-                callUnity(MzfSdkFuncType.Logined,buildError(-1,s + "---" + s1 ));
+            public void onFailed(String msg, String trace) {
+                Log.i("Mzf","login fail:" + msg +trace);
+                callUnity(MzfSdkFuncType.Logined,buildError(-1,msg + "---" + trace ));
             }
         });
 
@@ -102,8 +102,8 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                callUnity(MzfSdkFuncType.Logout,buildError(-1,s));
+            public void onFailed(String msg, String trace) {
+                callUnity(MzfSdkFuncType.Logout,buildError(-1,msg));
             }
         });
 
@@ -121,13 +121,13 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String msg, String trace) {
 
             }
         });
         quickSdk.setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String sdkOrderId, String cpOrderId, String s2) {
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
                 // Success returns code 1000 with both order ids. Cancel (0) and failure (-1) carry
                 // only cp_order_id.
                 String json = String.format(Locale.CHINESE, "{\"cp_order_id\":\"%s\",\"sdk_orderid\":\"%s\"}",cpOrderId,sdkOrderId);
@@ -141,7 +141,7 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String cpOrderId, String msg, String s2) {
+            public void onFailed(String cpOrderId, String msg, String trace) {
                 String json = String.format(Locale.CHINESE, "{\"cp_order_id\":\"%s\"}",cpOrderId);
                 callUnity(MzfSdkFuncType.Payed, buildJSonInfo(-1, msg, json));
             }
@@ -153,7 +153,7 @@ public class QkChannel extends BaseSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String msg, String trace) {
 
             }
         });
@@ -223,16 +223,16 @@ public class QkChannel extends BaseSdk {
     }
 
     @Override
-    public void init(Activity act, String appKey) {
+    public void init(Activity act, String data) {
         Log.i("mzf","is init:" + isInit);
         try {
-            JSONObject initJson = new JSONObject(appKey);
+            JSONObject initJson = new JSONObject(data);
             String prodCode = initJson.getString("productCode");
             String prodKey = initJson.getString("productKey");
             Sdk.getInstance().init(act, prodCode, prodKey);
         } catch (JSONException e) {
             e.printStackTrace();
-            callUnity(MzfSdkFuncType.Inited,buildError(-1,"初始化参数解析失败:"+appKey + ",需要jsonobject 格式带productCode，productKey字段"));
+            callUnity(MzfSdkFuncType.Inited,buildError(-1,"初始化参数解析失败:"+data + ",需要jsonobject 格式带productCode，productKey字段"));
         }
     }
 
@@ -380,12 +380,12 @@ public class QkChannel extends BaseSdk {
         // callback.
         if(func == MzfSdkFuncType.QkShowPrivace) {
             act.runOnUiThread(()->{
-                showPrivate(act);
+                showPrivacy(act);
             });
         }
     }
 
-    private void showPrivate(Activity act) {
+    private void showPrivacy(Activity act) {
         Sdk.getInstance().showPrivace(act, new BaseCallBack() {
             @Override
             public void onSuccess(Object... objects) {
