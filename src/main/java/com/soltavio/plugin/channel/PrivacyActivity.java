@@ -54,7 +54,7 @@ public class PrivacyActivity extends Activity {
         }));
 
         String privacy = getString(findId("mzf_privacy", "string"));
-        String user_pri = getString(findId("mzf_user_privacy", "string"));
+        String userPrivacy = getString(findId("mzf_user_privacy", "string"));
 
         TextView textView = findViewById(findId("mzf_privace_content", "id"));
         SpannableString spannableString = new SpannableString("亲爱的玩家，我们非常重视您的个人信息和隐私保护，在您进入游戏之前，请您务必仔细阅读【隐私协议】和【用户协议】，并请点击'同意'开始使用我们的服务，我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务");
@@ -73,7 +73,7 @@ public class PrivacyActivity extends Activity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Uri uri = Uri.parse(user_pri);
+                Uri uri = Uri.parse(userPrivacy);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -94,9 +94,8 @@ public class PrivacyActivity extends Activity {
             Log.e("mzf", "the meta info MZF_GAME_ACTIVITY_NAME is empty");
             return;
         }
-        Class<?> aClass = null;
         try {
-            aClass = Class.forName(className);
+            Class<?> aClass = Class.forName(className);
             Intent intent = new Intent(PrivacyActivity.this, aClass);
             intent.putExtras(getIntent());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -120,9 +119,8 @@ public class PrivacyActivity extends Activity {
     private String getMetaInfo() {
         PackageManager pm = getPackageManager();
         String result = null;
-        ApplicationInfo ai;
         try {
-            ai = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo ai = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             if (bundle != null) {
                 result = bundle.getString("MZF_GAME_ACTIVITY_NAME");

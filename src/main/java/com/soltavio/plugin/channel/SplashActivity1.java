@@ -27,8 +27,7 @@ public class SplashActivity1 extends QuickSdkSplashActivity {
             try {
                 Class targetCls = Class.forName(targetClsStr);
                 Intent mainIntent = new Intent(SplashActivity1.this, targetCls);
-                Intent data = getIntent();
-                mainIntent.putExtras(data);
+                mainIntent.putExtras(getIntent());
                 // NEW_TASK with CLEAR_TASK starts the configured activity in a fresh task. The
                 // default path below does not set these flags.
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -39,8 +38,7 @@ public class SplashActivity1 extends QuickSdkSplashActivity {
             }
         } else {
             Intent mainIntent = new Intent(SplashActivity1.this, MzfProxyUnityActivity.class);
-            Intent data = getIntent();
-            mainIntent.putExtras(data);
+            mainIntent.putExtras(getIntent());
             SplashActivity1.this.startActivity(mainIntent);
             SplashActivity1.this.finish();
         }
@@ -51,17 +49,14 @@ public class SplashActivity1 extends QuickSdkSplashActivity {
      */
     private String getMetaInfo() {
         PackageManager packageManager = getPackageManager();
-        ApplicationInfo info = null;
         String ret = null;
         try {
-            info = packageManager.getApplicationInfo(getPackageName(),
+            ApplicationInfo info = packageManager.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
             if (info.metaData != null) {
                 // 获取指定meta-data
                 ret = info.metaData.getString("MZF_UNITYGAME_ACTIVITY_NAME2");
                 Log.d("mzf","Value: " + ret);
-            } else {
-                ret = null;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
